@@ -74,7 +74,7 @@ public class AppletVista extends JApplet {
 		
 			 S_Usuario="usuario_demo";
 			 S_Password="<PASSWORD>";
-			 S_Url="10.10.30.12";
+			 S_Url=System.getProperty("sftp.url", "10.10.30.12");
 			 S_Audiencia="136";
 			 S_JAVS="hbj";
 			 S_Path="/.JAVS/Sessions/01872778-7104-44a2-9a5e-7e3a3265a1bf,/.JAVS/Sessions/13bb12da-e6f8-4e82-ae74-ca7d9543aac2,/.JAVS/Sessions/14b72387-8f53-42a7-a37f-00f88b63b5b7,/.JAVS/Sessions/1aa2ea29-b978-410f-8066-3f7d20b29baa,/.JAVS/Sessions/50cdc23b-bd62-4e17-bda6-420bc9244262"; 
@@ -88,6 +88,7 @@ public class AppletVista extends JApplet {
 	public static void main(String args[])
 	{
 		    AppletVista ventana = new AppletVista();
+		    ventana.init();
 		    ventana.visualizaVentana();
 	}
 	
