@@ -111,8 +111,10 @@ public class AppletVista extends JApplet {
 	 */
 	public void start() {
 		// As an applet, the panels are built directly into the applet's content. main builds them
-		// into ventana1 instead.
-		construyeTodo(this);
+		// into ventana1 instead. Only the first start builds them; a later one, when the page is
+		// shown again, keeps them.
+		if(panelCentral==null)
+			construyeTodo(this);
 	}
 	
 	/**
@@ -131,6 +133,7 @@ public class AppletVista extends JApplet {
 		borderLayout1=new BorderLayout();
 		borderLayout1.setHgap(20);
 		borderLayout1.setVgap(20);
+		contenedor.setLayout(borderLayout1);
 		contenedor.add(panelCentral, BorderLayout.CENTER);
 		contenedor.add(panelSuperior, BorderLayout.NORTH);
 		contenedor.add(panelInferior, BorderLayout.SOUTH);
@@ -411,6 +414,9 @@ public class AppletVista extends JApplet {
        // and the method continues either way.
        boolean status = new File(S_RepositorioLocal+"/"+S_Audiencia).mkdir();
        System.out.println(status?"success":"failure");
+       // Each transfer gets new lists; the window of an earlier transfer keeps its own.
+       S_ListadoArchivos = new ArrayList();
+       S_ListadoPaths = new ArrayList();
    	int i=0;
    	if(datosDestino.getSize()!=0)
    	{

@@ -64,6 +64,8 @@ class AppletVistaTest {
 		new JFrame().add(applet);
 		applet.init();
 		applet.start();
+		applet.stop();
+		applet.start();
 		assertEquals(5, Arrays.stream(applet.getContentPane().getComponents()).filter(c -> c instanceof PanelImagen).count());
 		assertEquals(ARCHIVOS, ordenados(applet.datosOrigen));
 	}
@@ -123,6 +125,23 @@ class AppletVistaTest {
 				&& Files.readString(destino.resolve("audio2.mp3")).equals(ServidorPrueba.SESION2 + "/audio2.mp3"));
 	}
 
+	@Test
+	void dosTransferenciasEnElApplet(@TempDir Path carpeta) throws Exception {
+		AppletVista applet = new AppletVista();
+		new JFrame().add(applet);
+		applet.init();
+		applet.start();
+		elegirCarpeta(applet, carpeta);
+		for (String archivo : List.of("audio1.mp3", "video1.mp4")) {
+			enEDT(() -> applet.listaOrigen.setSelectedIndex(Arrays.asList(applet.datosOrigen.toArray()).indexOf(archivo)));
+			pulsar(applet, "Agregar uno");
+			pulsar(applet, "Transferir archivos");
+		}
+		esperar(() -> Arrays.stream(Frame.getFrames()).filter(f -> f instanceof PantallaSecundaria && f.isShowing())
+				.map(f -> ordenados(buscar(f, JList.class, l -> true).getModel()).toString()).sorted().toList()
+				.equals(List.of("[Transferencia terminada, audio1.mp3: transferido]", "[Transferencia terminada, video1.mp4: transferido]")));
+	}
+
 	/** El camino de main: init() y luego visualizaVentana() */
 	private static AppletVista abrirVentana() {
 		AppletVista vista = new AppletVista();
@@ -146,8 +165,10 @@ class AppletVistaTest {
 		return buscar(esperarDialogo("Titulo"), JFileChooser.class, s -> true);
 	}
 
+	/** Busca el botón en el applet si start() lo construyó, si no en ventana1 */
 	private static AbstractButton boton(AppletVista vista, String texto) {
-		return buscar(vista.ventana1, AbstractButton.class, b -> texto.equals(b.getText()));
+		Container raiz = vista.getContentPane().getComponentCount() > 0 ? vista : vista.ventana1;
+		return buscar(raiz, AbstractButton.class, b -> texto.equals(b.getText()));
 	}
 
 	/** Pulsa el botón en el hilo de eventos sin esperar, por si abre un diálogo modal, y espera a que termine si no lo abre */
