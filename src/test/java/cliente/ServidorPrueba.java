@@ -44,7 +44,8 @@ public class ServidorPrueba {
 
 	/** El contenido de cada archivo del servidor es su propia ruta */
 	private static void escribir(String ruta) throws IOException {
-		Files.createDirectories(raiz.resolve(ruta.substring(1)).getParent());
-		Files.writeString(raiz.resolve(ruta.substring(1)), ruta);
+		Path archivo = raiz.resolve(ruta.substring(1));
+		Files.createDirectories(archivo.getParent());
+		Files.writeString(archivo, ruta);
 	}
 }

@@ -60,10 +60,7 @@ class AppletVistaTest {
 
 	@Test
 	void arranqueComoApplet() throws Exception {
-		AppletVista applet = new AppletVista();
-		new JFrame().add(applet);
-		applet.init();
-		applet.start();
+		AppletVista applet = abrirApplet();
 		applet.stop();
 		applet.start();
 		assertEquals(5, Arrays.stream(applet.getContentPane().getComponents()).filter(c -> c instanceof PanelImagen).count());
@@ -127,10 +124,7 @@ class AppletVistaTest {
 
 	@Test
 	void dosTransferenciasEnElApplet(@TempDir Path carpeta) throws Exception {
-		AppletVista applet = new AppletVista();
-		new JFrame().add(applet);
-		applet.init();
-		applet.start();
+		AppletVista applet = abrirApplet();
 		elegirCarpeta(applet, carpeta);
 		for (String archivo : List.of("audio1.mp3", "video1.mp4")) {
 			enEDT(() -> applet.listaOrigen.setSelectedIndex(Arrays.asList(applet.datosOrigen.toArray()).indexOf(archivo)));
@@ -148,6 +142,15 @@ class AppletVistaTest {
 		vista.init();
 		vista.visualizaVentana();
 		return vista;
+	}
+
+	/** El camino del navegador: el applet en su contenedor, init() y luego start() */
+	private static AppletVista abrirApplet() {
+		AppletVista applet = new AppletVista();
+		new JFrame().add(applet);
+		applet.init();
+		applet.start();
+		return applet;
 	}
 
 	/** Pulsa "Ruta de Carpeta" y aprueba la carpeta en el JFileChooser */
