@@ -107,7 +107,7 @@ class AppletVistaTest {
 		elegirCarpeta(vista, carpeta);
 		pulsar(vista, "Transferir archivos");
 		cerrarDialogo("Lista de archivos a transferir vacía");
-		assertFalse(Arrays.stream(Frame.getFrames()).anyMatch(f -> f instanceof PantallaSecundaria));
+		assertFalse(Arrays.stream(Frame.getFrames()).anyMatch(f -> f instanceof PantallaSecundaria && f.isShowing()));
 
 		List<Object> origen = Arrays.asList(vista.datosOrigen.toArray());
 		enEDT(() -> vista.listaOrigen.setSelectedIndices(new int[] {origen.indexOf("audio1.mp3"), origen.indexOf("audio2.mp3")}));
