@@ -7,6 +7,7 @@ import imagenes.PosicionPanel;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
+import java.awt.Component;
 import java.awt.Container;
 import java.awt.Dimension;
 import java.awt.FlowLayout;
@@ -214,18 +215,18 @@ public class AppletVista extends JApplet {
 		btnAbrirExploradorArchivo.setMaximumSize(btnAbrirExploradorArchivo.getPreferredSize());
 		btnAbrirExploradorArchivo.setMinimumSize(btnAbrirExploradorArchivo.getPreferredSize());
 		
-		btnTransferir.setAlignmentX(0.5f);
-		btnAgregarTodo.setAlignmentX(0.5f);
-		btnAgregar.setAlignmentX(0.5f);
-		btnQuitarTodo.setAlignmentX(0.5f);
-		btnQuitar.setAlignmentX(0.5f);
-		btnAbrirExploradorArchivo.setAlignmentX(0.5f);
+		btnTransferir.setAlignmentX(Component.CENTER_ALIGNMENT);
+		btnAgregarTodo.setAlignmentX(Component.CENTER_ALIGNMENT);
+		btnAgregar.setAlignmentX(Component.CENTER_ALIGNMENT);
+		btnQuitarTodo.setAlignmentX(Component.CENTER_ALIGNMENT);
+		btnQuitar.setAlignmentX(Component.CENTER_ALIGNMENT);
+		btnAbrirExploradorArchivo.setAlignmentX(Component.CENTER_ALIGNMENT);
 		
 		GridBagConstraints c=new GridBagConstraints();
 		
 		c.gridx=0;
 		c.gridy=0;
-		c.fill=c.HORIZONTAL;
+		c.fill=GridBagConstraints.HORIZONTAL;
 		c.weighty=100;//Extendiendo el peso de un elemento en Y
 		panelCentral.add(btnTransferir,c);
 		c.gridx=0;
@@ -274,8 +275,8 @@ public class AppletVista extends JApplet {
 		panelInterno.setLayout(new BoxLayout(panelInterno, BoxLayout.Y_AXIS));
 		this.txfRutaSeleccionada=new JTextField();
 		this.lbRuta=new JLabel("Ruta:");
-		lbRuta.setAlignmentY(0.0f);
-		txfRutaSeleccionada.setAlignmentY(1.0f);
+		lbRuta.setAlignmentY(Component.TOP_ALIGNMENT);
+		txfRutaSeleccionada.setAlignmentY(Component.BOTTOM_ALIGNMENT);
 		this.txfRutaSeleccionada.setPreferredSize(new Dimension(200,50));
 		this.txfRutaSeleccionada.setEditable(false);
 		// The field's maximum and minimum come from the folder button's 200x20 size, not from the
@@ -283,8 +284,7 @@ public class AppletVista extends JApplet {
 		txfRutaSeleccionada.setMaximumSize(btnAbrirExploradorArchivo.getPreferredSize());
 		txfRutaSeleccionada.setMinimumSize(btnAbrirExploradorArchivo.getPreferredSize());
 		
-		// 0 is the horizontal orientation constant.
-		this.scrollBar=new JScrollBar(0);
+		this.scrollBar=new JScrollBar(JScrollBar.HORIZONTAL);
 		// The scroll bar shares the field's horizontal visibility model, so dragging it scrolls
 		// the read-only field and shows a long path in full.
 		BoundedRangeModel brm=txfRutaSeleccionada.getHorizontalVisibility(); 
