@@ -19,7 +19,6 @@ import java.awt.event.ActionListener;
 import java.io.File;
 import java.util.ArrayList;
 
-import javax.swing.BoundedRangeModel;
 import javax.swing.BoxLayout;
 import javax.swing.DefaultListModel;
 import javax.swing.JApplet;
@@ -148,12 +147,10 @@ public class AppletVista extends JApplet {
 	private void construyePanelSuperior()
 	{
 		panelSuperior = new PanelImagen(PosicionPanel.SUPERIOR);
-		FlowLayout fl = new FlowLayout();
-		panelSuperior.setLayout(fl);
+		panelSuperior.setLayout(new FlowLayout());
 		panelSuperior.setForeground(Color.BLACK);
 		JLabel etiqueta= new JLabel("Transferencia de archivos multimedia de la audiencia " + S_Audiencia, JLabel.CENTER);
-		Font littleFont = new Font("Helvetica", Font.ITALIC,14);
-		etiqueta.setFont(littleFont);
+		etiqueta.setFont(new Font("Helvetica", Font.ITALIC,14));
 		panelSuperior.add(etiqueta, BorderLayout.CENTER);
 	}
 	
@@ -163,12 +160,10 @@ public class AppletVista extends JApplet {
 	private void construyePanelInferior()
 	{
 		panelInferior=new PanelImagen(PosicionPanel.INFERIOR);
-		FlowLayout fl = new FlowLayout();
-		panelInferior.setLayout(fl);
+		panelInferior.setLayout(new FlowLayout());
 		panelInferior.setForeground(Color.BLACK);
 	    JLabel etiqueta= new JLabel("Seleccione uno o varios archivos del listado de la izquierda para posicionarlos en el listado de archivos a transferir...");
-		Font littleFont = new Font("Helvetica", Font.ITALIC,12);
-		etiqueta.setFont(littleFont);
+		etiqueta.setFont(new Font("Helvetica", Font.ITALIC,12));
 		panelInferior.add(etiqueta);
 	}
 	
@@ -178,8 +173,7 @@ public class AppletVista extends JApplet {
 	private void construyePanelCentral()
 	{
 		panelCentral=new PanelImagen(PosicionPanel.CENTRAL);
-		GridBagLayout gLy=new GridBagLayout();
-		panelCentral.setLayout(gLy);
+		panelCentral.setLayout(new GridBagLayout());
 		panelCentral.setPreferredSize(new Dimension(250, 180));
 		panelCentral.setMaximumSize(panelCentral.getPreferredSize());
 		panelCentral.setMinimumSize(panelCentral.getPreferredSize());
@@ -287,8 +281,7 @@ public class AppletVista extends JApplet {
 		this.scrollBar=new JScrollBar(JScrollBar.HORIZONTAL);
 		// The scroll bar shares the field's horizontal visibility model, so dragging it scrolls
 		// the read-only field and shows a long path in full.
-		BoundedRangeModel brm=txfRutaSeleccionada.getHorizontalVisibility(); 
-		scrollBar.setModel(brm);
+		scrollBar.setModel(txfRutaSeleccionada.getHorizontalVisibility());
 		
 		panelInterno.add(txfRutaSeleccionada);
 		panelInterno.add(lbRuta);
@@ -363,8 +356,7 @@ public class AppletVista extends JApplet {
 	 */
 	public void fillthelist()
 	{
-		int i=0;
-         for(i=0;i<S_ArchivosSFTP.size();i++)
+         for(int i=0;i<S_ArchivosSFTP.size();i++)
          {
         	 datosOrigen.addElement(S_ArchivosSFTP.get(i).toString());
          }
@@ -375,14 +367,13 @@ public class AppletVista extends JApplet {
 	{
 		// One client instance is used for every directory in S_Path.
 		ClienteSFTP clienteSFTP=new ClienteSFTP();
-		int i=0;
 		
 		if(S_Path != null)
 	     {
 	      // S_Path holds several remote directories separated by commas. Each one is listed on its
 	      // own with the same client.
 	      String[] S_Paths=S_Path.split(",");
-		   for(i=0;i<S_Paths.length;i++)
+		   for(int i=0;i<S_Paths.length;i++)
 		      {  
 		      String S_Archivos=clienteSFTP.listadoArchivos(S_Usuario,S_Password, S_Url,S_Paths[i]);
 		       if(S_Archivos!="")
@@ -417,10 +408,9 @@ public class AppletVista extends JApplet {
        // Each transfer gets new lists; the window of an earlier transfer keeps its own.
        S_ListadoArchivos = new ArrayList();
        S_ListadoPaths = new ArrayList();
-   	int i=0;
    	if(datosDestino.getSize()!=0)
    	{
-   		for (i=0;i<datosDestino.getSize();i++)
+   		for (int i=0;i<datosDestino.getSize();i++)
    		{
    		int j=0;
    		// Se compara por referencia para ubicar la entrada exacta y su ruta en el canal
