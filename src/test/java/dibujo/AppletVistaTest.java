@@ -32,7 +32,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * Las pruebas de los trabajos de la ventana, contra el servidor SFTP de las pruebas;
+ * Las pruebas de la ventana, contra el servidor SFTP de las pruebas;
  * pulsan los botones reales y cierran ellas mismas cada diálogo modal.
  */
 class AppletVistaTest {
